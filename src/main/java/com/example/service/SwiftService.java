@@ -1,0 +1,125 @@
+package com.example.service;
+
+import com.example.Person;
+import com.prowidesoftware.swift.io.parser.SwiftParser;
+import com.prowidesoftware.swift.model.SwiftMessage;
+import com.prowidesoftware.swift.model.UnparsedTextList;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.util.IOUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+import org.springframework.web.multipart.MultipartFile;
+
+@Service
+public class SwiftService {
+
+  private final Logger log = LoggerFactory.getLogger(this.getClass());
+
+  public void handleProviderFileUpload(MultipartFile file) throws IOException {
+    InputStream stream = file.getInputStream();
+
+    // Parse errors are only printed and never rethrown, so the caller still returns normally.
+    try {
+      processFile(stream);
+    } catch (Exception e) {
+      System.out.println("error while processing Swift file : " + e);
+    }
+  }
+
+  private void processFile(InputStream stream) throws IOException {
+    // A set, so a sender named in several messages gets a single row.
+    Set<String> persons = new HashSet<>();
+    new Person();
+    System.out.println("Date---" + new Date());
+    SwiftParser parse = new SwiftParser(stream);
+    SwiftMessage msg = parse.message();
+    // second line of the ordering customer field holds the name
+    persons.add(msg.getBlock4().getTagValue("50K").split("\\n")[1]);
+    int cnt = msg.getUnparsedTextsSize();
+    System.out.println("--------------UPS:" + cnt);
+    UnparsedTextList list = msg.getUnparsedTexts();
+    for (int i = 0; i < cnt; i++) {
+      // Each extra message appended after the first one in the upload is parsed on its own, so
+      // every message in the file contributes a sender name.
+      msg = list.getTextAsMessage(i);
+      persons.add(msg.getBlock4().getTagValue("50K").split("\\n")[1]);
+    }
+    saveExcel(persons, "Sender");
+    System.out.println("Date---" + new Date());
+  }
+
+  public void processExcel(InputStream is) throws IOException, Exception {
+    log.info("process excel called");
+  }
+
+  public byte[] getSwiftMTDownload(HttpServletResponse response) throws IOException, Exception {
+    System.out.println("Searching for file name:swiftmt");
+    // Fails with an exception if no upload has produced Sender.xls yet.
+    try (InputStream inputStream = new FileInputStream("Sender.xls")) {
+      response.setHeader("Content-Disposition", "inline; filename=" + "Unique_" + "Sender" + ".xls");
+      response.setContentType("text/plain");
+      byte[] bytess = IOUtils.toByteArray(inputStream);
+      return bytess;
+    }
+  }
+
+  private void saveExcel(Set<String> persons, String name) {
+    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
+    Date date = new Date();
+    // fixed year 1992 used as the date of birth for every row
+    date.setYear(92);
+    String d = sdf.format(date);
+    HSSFWorkbook workbook = new HSSFWorkbook();
+    HSSFSheet sheet = workbook.createSheet(name.toUpperCase());
+    int rowCount = 0;
+    Row row = sheet.createRow(rowCount);
+    int columnCount = 0;
+    Cell cell = row.createCell(columnCount);
+    cell.setCellValue("Full Name");
+    columnCount =  columnCount+1;
+    cell = row.createCell(columnCount);
+    cell.setCellValue("Date Of Birth");
+    // Row 0 is the header, so data rows start at 1. Null or empty names are skipped without using
+    // up a row number.
+    for (String person : persons) {
+      if (person != null && !person.isEmpty()) {
+        ++rowCount;
+        row = sheet.createRow(rowCount);
+        columnCount = 0;
+        cell = row.createCell(columnCount);
+        cell.setCellValue(person.replace(",", " ").trim());
+
+        columnCount = columnCount+1;
+        cell = row.createCell(columnCount);
+        cell.setCellValue(d);
+      }
+
+    }
+
+    try {
+      // Writes to the working directory and replaces the previous file, and the download endpoint
+      // reads that same file back.
+      FileOutputStream outputStream = new FileOutputStream(name + ".xls");
+      workbook.write(outputStream);
+      outputStream.close();
+    } catch (Exception e) {
+      log.info("Exception :" + e);
+    }
+  }
+}
