@@ -40,8 +40,8 @@ class SwiftControllerTest {
                 .andReturn().response.contentAsByteArray
         def sheet = new HSSFWorkbook(new ByteArrayInputStream(body)).getSheet('SENDER')
         assertEquals(['Full Name', 'Date Of Birth'], sheet.getRow(0).collect { it.stringCellValue })
-        assertEquals(2, sheet.lastRowNum)
-        assertEquals(['ACME TRADING', 'JOHN  DOE'] as Set, (1..2).collect { sheet.getRow(it).getCell(0).stringCellValue } as Set)
+        assertEquals(3, sheet.lastRowNum)
+        assertEquals(['ACME TRADING', 'JANE ROE', 'JOHN  DOE'] as Set, (1..3).collect { sheet.getRow(it).getCell(0).stringCellValue } as Set)
     }
 
     @Test
@@ -50,8 +50,8 @@ class SwiftControllerTest {
     }
 
     @Test
-    void nonSwiftFileIsAcceptedAndWritesNoSheet() {
-        upload('not a swift file'.bytes)
+    void nonSwiftFileFailsAndWritesNoSheet() {
+        assertThrows(Exception) { upload('not a swift file'.bytes) }
         assertFalse(new File('Sender.xls').exists())
     }
 }

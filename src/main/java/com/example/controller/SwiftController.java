@@ -25,8 +25,8 @@ public class SwiftController {
 	SwiftService swiftService;
 
 	/**
-	 * Returns 202 with no body. Processing happens inside this call, but its failures are
-	 * swallowed by the service, so the status never reports them.
+	 * Returns 202 with no body. Processing happens inside this call, and its failures are
+	 * rethrown by the service, so the request fails instead.
 	 */
 	@ResponseStatus(HttpStatus.ACCEPTED)
 	@RequestMapping(value = "/upload",  method = RequestMethod.POST)
@@ -38,7 +38,7 @@ public class SwiftController {
 	 * Serves whatever spreadsheet the last successful upload left on disk. Headers are set on the
 	 * raw response before the bytes are returned.
 	 */
-	@RequestMapping(value = "/filedownload", method = RequestMethod.GET)
+	@RequestMapping(value = "/filedownload", method = RequestMethod.GET, produces = "application/vnd.ms-excel")
 	public byte[] getSwiftMTDownload(HttpServletRequest httpRequest, HttpServletResponse response) throws Exception
 	{
 		return 	swiftService.getSwiftMTDownload(response);

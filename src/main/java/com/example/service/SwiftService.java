@@ -32,13 +32,12 @@ public class SwiftService {
   private final Logger log = LoggerFactory.getLogger(this.getClass());
 
   public void handleProviderFileUpload(MultipartFile file) throws IOException {
-    InputStream stream = file.getInputStream();
-
-    // Parse errors are only printed and never rethrown, so the caller still returns normally.
-    try {
+    // Errors are printed and rethrown, so the upload reports them.
+    try (InputStream stream = file.getInputStream()) {
       processFile(stream);
     } catch (Exception e) {
       System.out.println("error while processing Swift file : " + e);
+      throw new IOException("error while processing Swift file", e);
     }
   }
 
@@ -49,8 +48,7 @@ public class SwiftService {
     System.out.println("Date---" + new Date());
     SwiftParser parse = new SwiftParser(stream);
     SwiftMessage msg = parse.message();
-    // second line of the ordering customer field holds the name
-    persons.add(msg.getBlock4().getTagValue("50K").split("\\n")[1]);
+    persons.add(senderName(msg));
     int cnt = msg.getUnparsedTextsSize();
     System.out.println("--------------UPS:" + cnt);
     UnparsedTextList list = msg.getUnparsedTexts();
@@ -58,10 +56,21 @@ public class SwiftService {
       // Each extra message appended after the first one in the upload is parsed on its own, so
       // every message in the file contributes a sender name.
       msg = list.getTextAsMessage(i);
-      persons.add(msg.getBlock4().getTagValue("50K").split("\\n")[1]);
+      persons.add(senderName(msg));
     }
     saveExcel(persons, "Sender");
     System.out.println("Date---" + new Date());
+  }
+
+  // The name follows the account line; a single-line field holds the name alone. A message
+  // without a 50K field gives null, which saveExcel skips.
+  private String senderName(SwiftMessage msg) {
+    String field = msg.getBlock4().getTagValue("50K");
+    if (field == null) {
+      return null;
+    }
+    String[] lines = field.split("\\n");
+    return lines[Math.min(1, lines.length - 1)];
   }
 
   public void processExcel(InputStream is) throws IOException, Exception {
@@ -73,13 +82,13 @@ public class SwiftService {
     // Fails with an exception if no upload has produced Sender.xls yet.
     try (InputStream inputStream = new FileInputStream("Sender.xls")) {
       response.setHeader("Content-Disposition", "inline; filename=" + "Unique_" + "Sender" + ".xls");
-      response.setContentType("text/plain");
+      response.setContentType("application/vnd.ms-excel");
       byte[] bytess = IOUtils.toByteArray(inputStream);
       return bytess;
     }
   }
 
-  private void saveExcel(Set<String> persons, String name) {
+  private void saveExcel(Set<String> persons, String name) throws IOException {
     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
     Date date = new Date();
     // fixed year 1992 used as the date of birth for every row
@@ -112,14 +121,13 @@ public class SwiftService {
 
     }
 
-    try {
+    try (FileOutputStream outputStream = new FileOutputStream(name + ".xls")) {
       // Writes to the working directory and replaces the previous file, and the download endpoint
       // reads that same file back.
-      FileOutputStream outputStream = new FileOutputStream(name + ".xls");
       workbook.write(outputStream);
-      outputStream.close();
     } catch (Exception e) {
-      log.info("Exception :" + e);
+      log.error("Exception :" + e);
+      throw e;
     }
   }
 }
