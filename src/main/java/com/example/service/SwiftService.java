@@ -83,8 +83,7 @@ public class SwiftService {
     try (InputStream inputStream = new FileInputStream("Sender.xls")) {
       response.setHeader("Content-Disposition", "inline; filename=" + "Unique_" + "Sender" + ".xls");
       response.setContentType("application/vnd.ms-excel");
-      byte[] bytess = IOUtils.toByteArray(inputStream);
-      return bytess;
+      return IOUtils.toByteArray(inputStream);
     }
   }
 
