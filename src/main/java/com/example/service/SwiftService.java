@@ -46,8 +46,8 @@ public class SwiftService {
     Set<String> persons = new HashSet<>();
     new Person();
     System.out.println("Date---" + new Date());
-    SwiftParser parse = new SwiftParser(stream);
-    SwiftMessage msg = parse.message();
+    SwiftParser parser = new SwiftParser(stream);
+    SwiftMessage msg = parser.message();
     persons.add(senderName(msg));
     int cnt = msg.getUnparsedTextsSize();
     System.out.println("--------------UPS:" + cnt);
